@@ -1,0 +1,23 @@
+package com.mellero.anes.common;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+/**
+ * One instance per action name. Every call goes to the shared context's doCommand.
+ */
+public class AirFunc implements FREFunction {
+
+    private String action;
+    public AirFunc(String action){
+        super();
+        this.action = action;
+    }
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        // This depends on createContext having already set PapoCommonExtension.context.
+        return PapoCommonExtension.context.doCommand(action, context, args);
+    }
+}
