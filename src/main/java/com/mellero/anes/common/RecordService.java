@@ -107,6 +107,7 @@ public class RecordService extends Service {
 
     private VirtualDisplay createVirtualDisplay() {
         // The recorder must already be prepared, because its surface is only valid after prepare.
+        mediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
         return mediaProjection.createVirtualDisplay("ScreenRecordService",
 
                 screenWidth, screenHeight, screenDensity,

@@ -385,6 +385,7 @@ public class AirAdmobContext extends FREContext implements IAdDelegate {
         npa = "";
         openAds = new AirOpenAds(this);
         interstitials = new AirInterstitials(getActivity(), this);
+        rewardedInterstitials = new AirRewardedInterstitials(getActivity(), this);
         videos = new AirRewardedVideos(getActivity(), this);
         banners = new ArrayList<>();
         nativeAds = new ArrayList<>();

@@ -1,0 +1,9 @@
+// Stand-in for Google Mobile Ads (an ad service): plain; callbacks are posted to the main looper.
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+    @Override
+    public String toString() {
+        return "ready";
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Google Mobile Ads (an ad service): plain; callbacks are posted to the main looper.
+// The older rewarded video API: one ad at a time, loaded by unit id, failing with a code when the
+// ad unit id is empty.
+package com.google.android.gms.ads.reward;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+    private boolean loaded;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        loaded = false;
+        post(() -> {
+            if (TextUtils.isEmpty(adUnitId)) {
+                listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            } else {
+                loaded = true;
+                listener.onRewardedVideoAdLoaded();
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+        post(() -> {
+            listener.onRewardedVideoAdOpened();
+            listener.onRewardedVideoStarted();
+            listener.onRewardedVideoCompleted();
+            listener.onRewarded(new RewardItem() {
+                public String getType() {
+                    return "reward";
+                }
+
+                public int getAmount() {
+                    return 1;
+                }
+            });
+            listener.onRewardedVideoAdClosed();
+        });
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+}

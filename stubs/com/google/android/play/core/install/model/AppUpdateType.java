@@ -1,0 +1,7 @@
+// Stand-in for Google Play Core app updates (the app store): no update is ever available.
+package com.google.android.play.core.install.model;
+
+public final class AppUpdateType {
+    public static final int FLEXIBLE = 0;
+    public static final int IMMEDIATE = 1;
+}
