@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * The start: does AIR's part under Robolectric as the Android host. It starts the app, loads the
  * three extensions, calls some of their functions by name and prints what comes back.
@@ -50,11 +52,11 @@ public class Example {
         call(admob, "cacheInterstitial", FREObject.newObject("interstitial-unit"),
                 FREObject.newObject("menu"), FREObject.newObject(""));
         call(admob, "isInterstitialReady", FREObject.newObject("menu"));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         call(admob, "isInterstitialReady", FREObject.newObject("menu"));
         call(admob, "showInterstitial", FREObject.newObject("menu"));
         call(admob, "getScreenSize");
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         for (FREContext context : new FREContext[]{common, firebase, admob}) {
             for (String event : context.getStatusEvents()) {

@@ -19,7 +19,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        FullScreenAd.post(() -> {
+        FullScreenAd.afterLoad(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 adListener.onAdFailedToLoad(FullScreenAd.emptyUnitError());
             } else {

@@ -34,7 +34,7 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        FullScreenAd.post(() -> {
+        FullScreenAd.afterLoad(() -> {
             if (adListener == null) return;
             if (TextUtils.isEmpty(adUnitId)) {
                 adListener.onAdFailedToLoad(FullScreenAd.emptyUnitError());

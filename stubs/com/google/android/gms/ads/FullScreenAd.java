@@ -1,6 +1,7 @@
 // Stand-in for Google Mobile Ads (an ad service): plain; callbacks are posted to the main looper.
 // What every full-screen kind shares: a load answers loaded, or failed when the ad unit id is
-// empty; a show answers showed, the reward where the kind has one, then dismissed.
+// empty, LOAD_MILLIS after it is asked for, as over a network; a show answers at once showed, the
+// reward where the kind has one, then dismissed.
 package com.google.android.gms.ads;
 
 import android.os.Handler;
@@ -37,7 +38,7 @@ public abstract class FullScreenAd {
     };
 
     protected static <T> void deliver(String adUnitId, T ad, AdLoadCallback<T> callback) {
-        post(() -> {
+        afterLoad(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 callback.onAdFailedToLoad(emptyUnitError());
             } else {
@@ -50,7 +51,13 @@ public abstract class FullScreenAd {
         return new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid request: empty ad unit id");
     }
 
-    static void post(Runnable runnable) {
+    public static final long LOAD_MILLIS = 500;
+
+    public static void afterLoad(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, LOAD_MILLIS);
+    }
+
+    public static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

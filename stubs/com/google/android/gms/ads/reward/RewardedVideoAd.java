@@ -1,13 +1,12 @@
 // Stand-in for Google Mobile Ads (an ad service): plain; callbacks are posted to the main looper.
-// The older rewarded video API: one ad at a time, loaded by unit id, failing with a code when the
-// ad unit id is empty.
+// The older rewarded video API: one ad at a time, loaded by unit id (as FullScreenAd loads),
+// failing with a code when the ad unit id is empty.
 package com.google.android.gms.ads.reward;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenAd;
 
 public class RewardedVideoAd {
     private RewardedVideoAdListener listener;
@@ -19,7 +18,7 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = false;
-        post(() -> {
+        FullScreenAd.afterLoad(() -> {
             if (TextUtils.isEmpty(adUnitId)) {
                 listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
             } else {
@@ -35,7 +34,7 @@ public class RewardedVideoAd {
 
     public void show() {
         loaded = false;
-        post(() -> {
+        FullScreenAd.post(() -> {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoStarted();
             listener.onRewardedVideoCompleted();
@@ -50,9 +49,5 @@ public class RewardedVideoAd {
             });
             listener.onRewardedVideoAdClosed();
         });
-    }
-
-    private static void post(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }
