@@ -106,8 +106,8 @@ public class RecordService extends Service {
     }
 
     private VirtualDisplay createVirtualDisplay() {
-        // The recorder must already be prepared, because its surface is only valid after prepare.
         mediaProjection.registerCallback(new MediaProjection.Callback() {}, null);
+        // The recorder must already be prepared, because its surface is only valid after prepare.
         return mediaProjection.createVirtualDisplay("ScreenRecordService",
 
                 screenWidth, screenHeight, screenDensity,
