@@ -153,11 +153,15 @@ public class AirAdmobExtensionTest {
 
     @Test
     public void bannerOfUnknownSizeIsNotShown() {
+        call("showBanner", s("unit"), s("top"), i(1), i(1));
         call("showBanner", s("unit"), s("odd"), i(9), i(1));
         call("setBannerPosition", i(2), s("odd"));
         settle();
+        assertEquals(1, overlays(AdView.class).size());
+        assertFalse(events().toString().contains("odd"));
+
+        call("removeBanner");
         assertTrue(overlays(AdView.class).isEmpty());
-        assertEquals(Collections.singletonList("SDK Ready"), events());
     }
 
     @Test

@@ -43,8 +43,8 @@ public class AirBanner  {
         markId = mark;
 
         // Sizes 1 to 6 map to fixed AdSize constants and 7 to an anchored adaptive size. Any other
-        // value returns here, before the view is sized, placed or loaded. That leaves layoutParams
-        // null, so setPosition then does nothing.
+        // value returns here, before the view is sized, placed or loaded. That leaves adView and
+        // layoutParams null, so hide, setPosition and remove then do nothing.
         com.google.android.gms.ads.AdSize adSize = com.google.android.gms.ads.AdSize.BANNER;
         switch(size ) {
             case 1:
@@ -78,6 +78,7 @@ public class AirBanner  {
                 break;
             default:
                 // unknown size: the banner is not set up
+                adView = null;
                 return;
         }
         adView.setAdSize(adSize);
