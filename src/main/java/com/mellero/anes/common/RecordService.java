@@ -71,6 +71,11 @@ public class RecordService extends Service {
         videoFilePrefix = args.getString("title", "");
         mediaProjection = createMediaProjection();
         mediaRecorder = createMediaRecorder();
+        // A recorder that could not be prepared is null: nothing records, and the projection stops.
+        if (mediaRecorder == null) {
+            stopRecording();
+            return videoFile;
+        }
         virtualDisplay = createVirtualDisplay();
         mediaRecorder.start();
 
@@ -91,6 +96,7 @@ public class RecordService extends Service {
             mediaRecorder.setOnErrorListener(null);
             mediaRecorder.stop();
             mediaRecorder.reset();
+            mediaRecorder.release();
             mediaRecorder = null;
         }
         if (mediaProjection != null) {
@@ -133,7 +139,7 @@ public class RecordService extends Service {
             mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
         }
         mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
+        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
         videoFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES)
                 + "/" + quality+ videoFilePrefix + curDate + ".mp4";
 
@@ -156,18 +162,20 @@ public class RecordService extends Service {
             int bitrate = screenWidth * screenHeight / 1000;
 
         } else{
-            mediaRecorder.setVideoEncodingBitRate(screenHeight * 5 * screenHeight);
+            mediaRecorder.setVideoEncodingBitRate(screenWidth * 5 * screenHeight);
 
             mediaRecorder.setVideoFrameRate(60);
             int bitrate = screenWidth  * 5* screenHeight / 1000;
         }
 
-        // A failed prepare is only printed, and the unprepared recorder is still returned.
+        // A failed prepare is printed, and the recorder is released and null returned.
         try {
             mediaRecorder.prepare();
 
         } catch (IllegalStateException | IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            return null;
         }
         return mediaRecorder;
     }

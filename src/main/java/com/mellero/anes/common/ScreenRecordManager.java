@@ -33,6 +33,7 @@ public class ScreenRecordManager {
     private String videoFile;
 
     private RecordService service;
+    private boolean bound;
 
     public static ScreenRecordManager getInstance(){
         if (ScreenRecordManager.instance == null){
@@ -89,6 +90,7 @@ public class ScreenRecordManager {
 
         Intent intent = new Intent(activity, RecordService.class);
         activity.bindService(intent, connection, Context.BIND_AUTO_CREATE );
+        bound = true;
 
 
     }
@@ -140,8 +142,16 @@ public class ScreenRecordManager {
         }
     }
 
+    /**
+     * Stops a recording still running and unbinds the service; init must run again after it.
+     */
     public void destroy(){
-
+        if (bound) {
+            if (service != null) service.stopRecording();
+            activity.unbindService(connection);
+            bound = false;
+            service = null;
+        }
     }
 
     /**

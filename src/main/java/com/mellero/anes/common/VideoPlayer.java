@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.adobe.air.AndroidActivityWrapper;
+
+import java.io.File;
 
 /**
  * Singleton that overlays a full-screen video player, with back and share buttons, on top of the
@@ -132,9 +135,9 @@ public class VideoPlayer
         MediaController mediaController = new MediaController(PapoCommonExtension.context.getActivity());
         videoView.setMediaController(mediaController);
         videoView.start();
-        // Puts the video surface above the whole window, after setZOrderMediaOverlay above has
-        // already placed it over the stage's own surface.
-        videoView.setZOrderOnTop(true);
+        // Keeps the video surface over the stage's own surface but under the window, so the back
+        // and share buttons and the controller stay above it.
+        videoView.setZOrderMediaOverlay(true);
         videoView.requestFocus();
 
 
@@ -155,7 +158,7 @@ public class VideoPlayer
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 if(Build.VERSION.SDK_INT >= 24)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra(Intent.EXTRA_STREAM, videoFile);
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoFile)));
                 intent.setType("video/*");
                 Intent chooser = Intent.createChooser(intent, "screen");
                 // The chooser opens only if some activity handles the plain send intent; otherwise

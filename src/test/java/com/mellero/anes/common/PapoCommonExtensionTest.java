@@ -1,6 +1,7 @@
 package com.mellero.anes.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.hardware.display.DisplayManager;
+import android.media.MediaRecorder;
 import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Binder;
@@ -33,7 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class PapoCommonExtensionTest {
@@ -86,6 +95,21 @@ public class PapoCommonExtensionTest {
         return null;
     }
 
+    /** A recorder whose prepare fails, as a device's does when it cannot write the output file. */
+    @Implements(MediaRecorder.class)
+    public static class UnwritableOutputRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void prepare() {
+            PapoCommonExtensionTest.<RuntimeException>throwUnchecked(new IOException("prepare failed."));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> void throwUnchecked(Throwable e) throws E {
+        throw (E) e;
+    }
+
     @Test
     public void availableIsTrue() throws Exception {
         assertTrue(call("available").getAsBool());
@@ -117,6 +141,14 @@ public class PapoCommonExtensionTest {
     }
 
     @Test
+    @Config(shadows = UnwritableOutputRecorder.class)
+    public void recorderThatCannotPrepareRecordsNothing() {
+        initWithBoundService();
+        startRecordingWithReply(Activity.RESULT_OK);
+        assertNull(recordingDisplay());
+    }
+
+    @Test
     public void stopRecordingPlaysTheFileInAnOverlayThatBackRemoves() {
         initWithBoundService();
         startRecordingWithReply(Activity.RESULT_OK);
@@ -127,6 +159,7 @@ public class PapoCommonExtensionTest {
         String movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath();
         assertTrue(shadowOf(video).getVideoPath(),
                 shadowOf(video).getVideoPath().matches(movies + "/HDPreschool[0-9-]{19}\\.mp4"));
+        assertFalse(video.isZOrderedOnTop());
 
         activity.findViewById(R.id.vplayer_back).performClick();
         assertNull(activity.findViewById(R.id.videoView));
@@ -154,6 +187,8 @@ public class PapoCommonExtensionTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("video/*", send.getType());
+        String path = shadowOf((VideoView) activity.findViewById(R.id.videoView)).getVideoPath();
+        assertEquals(Uri.fromFile(new File(path)), send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -168,6 +203,7 @@ public class PapoCommonExtensionTest {
     public void disposedContextNoLongerGetsTheConsentReply() {
         initWithBoundService();
         extension.dispose();
+        assertTrue(shadowOf(activity.getApplication()).getBoundServiceConnections().isEmpty());
         startRecordingWithReply(Activity.RESULT_OK);
         assertNull(recordingDisplay());
     }
