@@ -269,7 +269,10 @@ public class AirAdmobExtensionTest {
         settle();
         assertTrue(ask("isOpenAdReady"));
         call("showOpenAd");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ask("isOpenAdReady"));
         settle();
+        assertTrue(ask("isOpenAdReady"));
         assertEquals(Arrays.asList("SDK Ready", "AD|Loaded|OpenAd|", "AD|Showed|OpenAd|", "AD|Dismissed|OpenAd|",
                 "AD|Loaded|OpenAd|"), events());
     }
@@ -306,6 +309,7 @@ public class AirAdmobExtensionTest {
         assertTrue(ask("isRewardedInterstitialReady"));
         call("showRewardedInterstitial");
         settle();
-        assertEquals(Arrays.asList("SDK Ready", "AD|Loaded|RewardedInterstitial|ri", "AD|Rewarded|ri"), events());
+        assertEquals(Arrays.asList("SDK Ready", "AD|Loaded|RewardedInterstitial|ri", "AD|Showed|RewardedInterstitial|ri",
+                "AD|Rewarded|ri", "AD|Dismissed|RewardedInterstitial|ri"), events());
     }
 }

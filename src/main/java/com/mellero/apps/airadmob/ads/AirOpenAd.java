@@ -99,8 +99,9 @@ public class  AirOpenAd extends AppOpenAd.AppOpenAdLoadCallback{
                 // Called when ad fails to show.
 
                 super.onAdFailedToShowFullScreenContent(adError);
-                // A failed show is only logged. The listener is not told and no reload starts.
+                // A failed show is reported as a failure, so the holder reloads the ad.
                 Log.d("AirAdmob","failed to show open ad : " + adError.getMessage());
+                AirOpenAd.this.listener.onAdFailed(_this, adError.getMessage());
 
             }
 

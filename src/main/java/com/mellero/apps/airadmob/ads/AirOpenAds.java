@@ -61,9 +61,9 @@ public class AirOpenAds  {
 
 
         if(loaded.size() > 0) {
-            // The shown ad is not removed from loaded. After dismissal it reloads and is added
-            // again on success.
-            AirOpenAd ad = this.loaded.get(0);
+            // The shown ad is removed from loaded. After dismissal it reloads and is added again
+            // on success.
+            AirOpenAd ad = this.loaded.remove(0);
             ad.show();
         }
 

@@ -3,6 +3,7 @@ package com.mellero.apps.airadmob.ads;
 import android.app.Activity;
 import android.content.Context;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -11,8 +12,8 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import com.mellero.apps.airadmob.AirAdmobExtension;
 
 /**
- * One rewarded interstitial for one ad unit. No full-screen callback is set here, so only load
- * results and rewards reach the listener.
+ * One rewarded interstitial for one ad unit. Load results, rewards, and the show and dismissal
+ * of the ad reach the listener.
  */
 public class AirRewardedInstertitial {
     private String adUnitID ;
@@ -72,6 +73,17 @@ public class AirRewardedInstertitial {
     public void show() {
         if(this.isReady()) {
             final AirRewardedInstertitial instance = this;
+            this.ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdShowedFullScreenContent() {
+                    listener.onAdShow(instance);
+                }
+
+                @Override
+                public void onAdDismissedFullScreenContent() {
+                    listener.onAdClose(instance);
+                }
+            });
             // The context must be an Activity.
             this.ad.show((Activity) context, new OnUserEarnedRewardListener() {
                 @Override

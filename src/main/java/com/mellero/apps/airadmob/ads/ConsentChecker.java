@@ -70,10 +70,12 @@ public class ConsentChecker {
                 new ConsentInformation.OnConsentInfoUpdateSuccessListener() {
                     @Override
                     public void onConsentInfoUpdateSuccess() {
-                        // The form is loaded only when UMP reports one is available. Otherwise the
-                        // flow stops here.
+                        // The form is loaded only when UMP reports one is available. Otherwise ads
+                        // may be shown.
                         if (consentInformation.isConsentFormAvailable()) {
                             loadForm(activity);
+                        } else {
+                            consentCallback.onChecked(true);
                         }
                     }
                 },
@@ -95,7 +97,8 @@ public class ConsentChecker {
                     @Override
                     public void onConsentFormLoadSuccess(ConsentForm consentForm) {
                         // The form is shown only while the status is REQUIRED, which ends the
-                        // dismiss-and-reload loop once consent is given.
+                        // dismiss-and-reload loop once consent is given and reports that ads may
+                        // be shown.
                         if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.REQUIRED) {
                             Log.d("Consent", "show form");
                             consentForm.show(
@@ -108,14 +111,17 @@ public class ConsentChecker {
                                             loadForm(activity);
                                         }
                                     });
+                        } else {
+                            callback.onChecked(true);
                         }
                     }
                 },
                 new UserMessagingPlatform.OnConsentFormLoadFailureListener() {
                     @Override
                     public void onConsentFormLoadFailure(com.google.android.ump.FormError formError) {
-                        // A load failure is only logged; the callback is not invoked.
+                        // A load failure, like a failed update, still reports true.
                         Log.d("Consent", "LoadConsentForm failed");
+                        callback.onChecked(true);
                     }
                 }
         );
