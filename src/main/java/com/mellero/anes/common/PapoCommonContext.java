@@ -71,7 +71,7 @@ public class PapoCommonContext extends FREContext implements PapoActivityResultC
                 try {
                     // Screen capture needs API 21. This is the same test as
                     // ScreenRecordManager.available.
-                    return FREObject.newObject(Build.VERSION.SDK_INT >= 21);
+                    return FREObject.newObject(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -80,11 +80,11 @@ public class PapoCommonContext extends FREContext implements PapoActivityResultC
             case "goSetting" :
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     // The package URI picks this app's details page.
                     intent.setData(Uri.fromParts("package", getActivity().getPackageName(), null));
-                } else if (Build.VERSION.SDK_INT <= 8) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
                     intent.putExtra("com.android.settings.ApplicationPkgName", getActivity().getPackageName());

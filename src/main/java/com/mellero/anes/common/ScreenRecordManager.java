@@ -43,7 +43,7 @@ public class ScreenRecordManager {
     }
 
     public boolean available(){
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     /**
@@ -66,7 +66,7 @@ public class ScreenRecordManager {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Log.d("PapoCommon", "build version "+ Build.VERSION.SDK_INT);
             int sum = 0;
             sum += activity.checkSelfPermission(Manifest.permission.RECORD_AUDIO);

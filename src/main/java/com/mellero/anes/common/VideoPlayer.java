@@ -156,7 +156,7 @@ public class VideoPlayer
             public void onClick(View v)
             {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                if(Build.VERSION.SDK_INT >= 24)
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(videoFile)));
                 intent.setType("video/*");

@@ -77,7 +77,7 @@ public class AirAdmobContext extends FREContext implements IAdDelegate {
         if (runningProcesses == null) return true;
         for (ActivityManager.RunningAppProcessInfo info : runningProcesses) {
             if (info.processName.equals(getActivity().getPackageName())) {
-                if (info.importance == 100) {
+                if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return false;
                 }
             }
@@ -172,8 +172,7 @@ public class AirAdmobContext extends FREContext implements IAdDelegate {
                 showAdaptiveBanner(args);
                 break;
             case "isInBackground":
-                // Reports true unless this package's process is listed at importance 100, which is
-                // RunningAppProcessInfo.IMPORTANCE_FOREGROUND.
+                // Reports true unless this package's process is listed as a foreground process.
                 return FREConversionMethods.fromBoolean(isAppBackground());
             case "log":
                 Log.d(TAG,"[Logging] " + FREConversionMethods.toString(args[0]));
