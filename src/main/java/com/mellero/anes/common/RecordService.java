@@ -159,13 +159,11 @@ public class RecordService extends Service {
             mediaRecorder.setVideoEncodingBitRate(screenWidth * screenHeight);
 
             mediaRecorder.setVideoFrameRate(30);
-            int bitrate = screenWidth * screenHeight / 1000;
 
         } else{
             mediaRecorder.setVideoEncodingBitRate(screenWidth * 5 * screenHeight);
 
             mediaRecorder.setVideoFrameRate(60);
-            int bitrate = screenWidth  * 5* screenHeight / 1000;
         }
 
         // A failed prepare is printed, and the recorder is released and null returned.

@@ -90,9 +90,9 @@ public class VideoPlayer
 
     private void initView()
     {
-        videoView = (VideoView)frameLayout.findViewById(getRId("id.videoView"));
-        backBtn = (ImageButton)frameLayout.findViewById(getRId("id.vplayer_back"));
-        shareBtn = (ImageButton)frameLayout.findViewById(getRId("id.vplayer_share"));
+        videoView = frameLayout.findViewById(getRId("id.videoView"));
+        backBtn = frameLayout.findViewById(getRId("id.vplayer_back"));
+        shareBtn = frameLayout.findViewById(getRId("id.vplayer_share"));
         Log.d("PapoCommon", "backBtn"+ backBtn);
         Log.d("PapoCommon", "shareBtn"+ shareBtn);
 

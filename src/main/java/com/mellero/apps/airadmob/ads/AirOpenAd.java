@@ -77,14 +77,13 @@ public class  AirOpenAd extends AppOpenAd.AppOpenAdLoadCallback{
     }
 
     public void show() {
-        final AirOpenAd _this = this;
         // Call only after onAdLoaded, since ad is null before then. The callback is set again on
         // every show.
         ad.setFullScreenContentCallback(new FullScreenContentCallback(){
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                AirOpenAd.this.listener.onAdClose(_this);
+                AirOpenAd.this.listener.onAdClose(AirOpenAd.this);
 
                 // With once set, the ad is not reloaded after dismissal.
                 if(!AirOpenAd.this.once) {
@@ -101,7 +100,7 @@ public class  AirOpenAd extends AppOpenAd.AppOpenAdLoadCallback{
                 super.onAdFailedToShowFullScreenContent(adError);
                 // A failed show is reported as a failure, so the holder reloads the ad.
                 Log.d("AirAdmob","failed to show open ad : " + adError.getMessage());
-                AirOpenAd.this.listener.onAdFailed(_this, adError.getMessage());
+                AirOpenAd.this.listener.onAdFailed(AirOpenAd.this, adError.getMessage());
 
             }
 
@@ -109,7 +108,7 @@ public class  AirOpenAd extends AppOpenAd.AppOpenAdLoadCallback{
             public void onAdShowedFullScreenContent() {
                 // Called when fullscreen content is shown.
                 super.onAdShowedFullScreenContent();
-                AirOpenAd.this.listener.onAdShow(_this);
+                AirOpenAd.this.listener.onAdShow(AirOpenAd.this);
             }
         });
         ad.show(AirAdmobExtension.context.getActivity());
