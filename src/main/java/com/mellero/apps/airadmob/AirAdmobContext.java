@@ -601,10 +601,10 @@ public class AirAdmobContext extends FREContext implements IAdDelegate {
      * Every ad event reaches AIR through here, with "LOGGING" as the code and the message as the
      * level.
      */
-    public void logEvent(String e) {
-        Log.d("AirAdmob", e);
+    public void logEvent(String message) {
+        Log.d("AirAdmob", message);
         dispatchStatusEventAsync("LOGGING",
-                e);
+                message);
     }
 
     @Override
@@ -668,50 +668,50 @@ public class AirAdmobContext extends FREContext implements IAdDelegate {
     }
 
     @Override
-    public void onAdDismissed(String json, String error) {
+    public void onAdDismissed(String adType, String markId) {
         Formatter formatter = new Formatter();
 
-        // Example: json "Video" with an empty error gives "AD|Dismissed|Video|".
-        formatter.format("AD|Dismissed|%s|%s", json, error);
+        // Example: adType "Video" with an empty markId gives "AD|Dismissed|Video|".
+        formatter.format("AD|Dismissed|%s|%s", adType, markId);
 
         logEvent(formatter.toString());
     }
 
     @Override
-    public void onAdLoaded(String unityId, String json) {
+    public void onAdLoaded(String adType, String markId) {
         Formatter formatter = new Formatter();
 
-        formatter.format("AD|Loaded|%s|%s", unityId,json);
+        formatter.format("AD|Loaded|%s|%s", adType,markId);
 
         logEvent(formatter.toString());
     }
 
     @Override
-    public void onAdRewarded(String json, String key) {
+    public void onAdRewarded(String adType, String markId) {
         Formatter formatter = new Formatter();
 
-        // Only the key is sent, as in "AD|Rewarded|key"; json is dropped.
-        formatter.format("AD|Rewarded|%s",key);
+        // Only the markId is sent, as in "AD|Rewarded|markId"; adType is dropped.
+        formatter.format("AD|Rewarded|%s",markId);
 
         logEvent(formatter.toString());
     }
 
     @Override
-    public void onAdShowed(String json, String error) {
+    public void onAdShowed(String adType, String markId) {
         Formatter formatter = new Formatter();
 
-        formatter.format("AD|Showed|%s|%s", json,error);
+        formatter.format("AD|Showed|%s|%s", adType,markId);
 
         logEvent(formatter.toString());
     }
 
     @Override
-    public void onAdFailed(String json, String key, String error) {
+    public void onAdFailed(String adType, String markId, String error) {
         Formatter formatter = new Formatter();
 
-        // The error comes before the key, which is the reverse of the parameter order, giving
-        // "AD|Failed|json|error|key".
-        formatter.format("AD|Failed|%s|%s|%s", json, error, key);
+        // The error comes before the markId, which is the reverse of the parameter order, giving
+        // "AD|Failed|adType|error|markId".
+        formatter.format("AD|Failed|%s|%s|%s", adType, error, markId);
 
         logEvent(formatter.toString());
     }

@@ -110,11 +110,11 @@ public class AirBanner  {
 
 
             @Override
-            public void onAdFailedToLoad(LoadAdError p0) {
-                super.onAdFailedToLoad(p0);
-                Log.d("Ads","banner failed to load " + p0.getMessage() + ",code=" +p0.getCode());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
+                Log.d("Ads","banner failed to load " + loadAdError.getMessage() + ",code=" +loadAdError.getCode());
                 if(delegate != null) {
-                    delegate.onAdFailed(AD_TYPE,markId,"error " + p0.getMessage());
+                    delegate.onAdFailed(AD_TYPE,markId,"error " + loadAdError.getMessage());
                 }
             }
 
@@ -163,10 +163,10 @@ public class AirBanner  {
         }
     }
 
-    public void hide(boolean b) {
+    public void hide(boolean hidden) {
         if (adView != null) {
             // true uses GONE, which also frees the layout space. false shows the view again.
-            adView.setVisibility(b ? View.GONE : View.VISIBLE);
+            adView.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
     }
 

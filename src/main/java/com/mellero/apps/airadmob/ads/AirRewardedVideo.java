@@ -85,13 +85,13 @@ public class AirRewardedVideo implements RewardedVideoAdListener {
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
 
         isFailed = true;
         isLoading = false;
         if(delegate != null) {
             // The numeric error code goes into the message, for example "error 3".
-            delegate.onAdFailed(AD_TYPE,markId,"error " + i);
+            delegate.onAdFailed(AD_TYPE,markId,"error " + errorCode);
         }
 
 

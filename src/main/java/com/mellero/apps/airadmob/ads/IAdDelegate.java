@@ -4,15 +4,15 @@ package com.mellero.apps.airadmob.ads;
  * Receives the events of every ad holder, by ad type and markId.
  */
 public interface IAdDelegate {
-    void onAdDismissed(String json, String error);
+    void onAdDismissed(String adType, String markId);
 
-    void onAdLoaded(String unityId, String json);
+    void onAdLoaded(String adType, String markId);
 
-    void onAdRewarded(String json, String key);
+    void onAdRewarded(String adType, String markId);
 
-    void onAdShowed(String json, String error);
+    void onAdShowed(String adType, String markId);
 
-    void onAdFailed(String json, String key, String error);
+    void onAdFailed(String adType, String markId, String error);
 
     void onBannerShow(int width, int height);
 }

@@ -47,17 +47,17 @@ public class UnityAdsManager implements IUnityAdsListener{
 	@Override
 	public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
 		Log.d("UnityAds", "ads finished ");
-		String emptyInfo = "";
+		String finishResult = "";
 		// COMPLETED maps to "complete", SKIPPED to "skip", and anything else to "error". The
 		// result is sent as a dismissal tagged "Unity".
 		if (result == UnityAds.FinishState.COMPLETED) {
-			emptyInfo = "complete";
+			finishResult = "complete";
 		} else if (result == UnityAds.FinishState.SKIPPED) {
-			emptyInfo = "skip";
+			finishResult = "skip";
 		} else {
-			emptyInfo = "error";
+			finishResult = "error";
 		}		
-		AirAdmobExtension.context.onAdDismissed("Unity", emptyInfo);
+		AirAdmobExtension.context.onAdDismissed("Unity", finishResult);
 	}
 
 	@Override
