@@ -124,7 +124,7 @@ public class VideoPlayer
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra)
             {
-                Log.d("VideoPlaeyr", "onError " + what + "," + extra);
+                Log.d("VideoPlayer", "onError " + what + "," + extra);
                 // Returning false lets VideoView fall back to its default error handling.
                 return false;
             }
