@@ -96,6 +96,8 @@ public class VideoPlayer
         Log.d("PapoCommon", "backBtn"+ backBtn);
         Log.d("PapoCommon", "shareBtn"+ shareBtn);
 
+        // Keeps the video surface over the stage's own surface but under the window, so the back
+        // and share buttons and the controller stay above it.
         videoView.setZOrderMediaOverlay(true);
 
 
@@ -135,9 +137,6 @@ public class VideoPlayer
         MediaController mediaController = new MediaController(PapoCommonExtension.context.getActivity());
         videoView.setMediaController(mediaController);
         videoView.start();
-        // Keeps the video surface over the stage's own surface but under the window, so the back
-        // and share buttons and the controller stay above it.
-        videoView.setZOrderMediaOverlay(true);
         videoView.requestFocus();
 
 
